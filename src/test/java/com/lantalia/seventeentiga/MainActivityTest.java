@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +26,7 @@ public class MainActivityTest {
 
         main.listLagu.performItemClick(null, 11, 11);
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        assertEquals("12. Kita", ((TextView) detail.findViewById(R.id.txt_nama_huruf)).getText().toString());
+        assertEquals("12. Kita", detail.txt_nama_huruf.getText().toString());
         assertEquals(R.raw.kita12, shadowOf(player).getSourceResId());
         assertTrue(player.isPlaying());
     }
