@@ -263,6 +263,12 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        stopPlaying();
+        super.onDestroy();
+    }
+
     protected void stopPlaying() {
         if (mPlayer != null) {
             mPlayer.stop();
