@@ -288,8 +288,8 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         long dur = mPlayer.getDuration();
         long pos = mPlayer.getCurrentPosition();
 
-        txtCurrentDurasi.setText(""+ milliSecondsToTimer(pos)); //current song
-        txtDurasi.setText(""+milliSecondsToTimer(dur)); //total duration of song
+        txtCurrentDurasi.setText(milliSecondsToTimer(pos)); //current song
+        txtDurasi.setText(milliSecondsToTimer(dur)); //total duration of song
     }
 
     protected void initializeSeekBar() {
@@ -308,10 +308,9 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 
                     getAudioStats();
                     long dur = mPlayer.getDuration();
-                    long curdur=mCurrentPosition;
 
                     //go to the next song when the current one is about to end
-                    if(dur/1000-1<=curdur){
+                    if(dur/1000-1<=mCurrentPosition){
                         nextLagu();
                     }
                 }
