@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
  * Exit screen with share, rate and exit buttons.
  */
 public class ExitActivity extends AppCompatActivity {
-    private Button cancel, exit, rate;
+    private Button share, exit, rate;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -20,20 +20,19 @@ public class ExitActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_exit);
 
-        cancel = findViewById(R.id.id_cancel);
+        share = findViewById(R.id.id_cancel);
         exit = findViewById(R.id.id_exit);
         rate = findViewById(R.id.id_rate);
 
-        // Despite its name, the cancel button sends the share text plus the store link as plain
-        // text.
-        cancel.setOnClickListener(new View.OnClickListener() {
+        // The share button (id_cancel) sends the share text plus the store link as plain text.
+        share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent share = new Intent();
-                share.setAction(Intent.ACTION_SEND);
-                share.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.shareit) +"https://play.google.com/store/apps/details?id=com.example.sheila");
-                share.setType("text/plain");
-                startActivity(share);
+                Intent intent = new Intent();
+                intent.setAction(Intent.ACTION_SEND);
+                intent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.shareit) +"https://play.google.com/store/apps/details?id=com.example.sheila");
+                intent.setType("text/plain");
+                startActivity(intent);
             }
         });
 
